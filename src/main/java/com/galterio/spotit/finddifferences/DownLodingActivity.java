@@ -41,7 +41,9 @@ public class DownLodingActivity extends AppCompatActivity{
     private final String CANCELABLE_IMAGEPOINT_REQUEST_TAG = "volleyImagePointRequest";
     private final String CANCELABLE_REQUEST_TAG2 = "volleyImageRequest2";
     private final String CANCELABLE_IMAGEPOINT_REQUEST_TAG2 = "volleyImagePointRequest2";
-    private final String image_base_url = "http://www.kidspuzzles.example/wp-content/uploads/DifferenceGame/s_";
+    // The picture host's address is the system property "image_base_url".
+    private final String image_base_url = System.getProperty("image_base_url",
+            "http://www.kidspuzzles.example/wp-content/uploads/DifferenceGame/s_");
 
 
     private void hideNavigation() {

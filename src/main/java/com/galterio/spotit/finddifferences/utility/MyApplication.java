@@ -1,0 +1,22 @@
+package com.galterio.spotit.finddifferences.utility;
+
+import android.app.Application;
+import android.content.Context;
+
+/**
+ * The application; keeps its context for code that has none of its own, such as SharedPreference.
+ */
+public class MyApplication extends Application {
+
+    private static Context appContext;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        appContext = getApplicationContext();
+    }
+
+    public static Context getAppContext() {
+        return appContext;
+    }
+}
