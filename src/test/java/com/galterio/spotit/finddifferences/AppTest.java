@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 /**
  * What every test here shares. The screens run endless view animations, so frames come only as
@@ -44,6 +45,15 @@ public abstract class AppTest {
             ShadowSystemClock.advanceBy(Duration.ofMillis(16));
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** Runs the app until the condition holds, giving its background threads real time too. */
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            run(16);
+        }
+        org.junit.Assert.assertTrue("timed out", condition.getAsBoolean());
     }
 
     static <T extends Activity> T start(Class<T> screen) {
