@@ -25,7 +25,7 @@ import java.util.function.BooleanSupplier;
 
 /**
  * What every test here shares. The screens run endless view animations, so frames come only as
- * the clock is moved (run), and the statics a screen leaves behind are put back before each test.
+ * the clock is moved (run), and the statics that screens share are put back before each test.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -37,6 +37,9 @@ public abstract class AppTest {
         MyConstant.showNewApp = false;
         MyConstant.S_IMAGE_ID = 0;
         AdManager.promoteMain = null;
+        // The home screen loads the sounds for every screen after it.
+        SoundManager.initSounds(RuntimeEnvironment.getApplication());
+        SoundManager.loadSounds();
     }
 
     /** Lets the app run for that many milliseconds of its clock, frame by frame. */

@@ -1,0 +1,97 @@
+package com.galterio.spotit.finddifferences;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galterio.spotit.finddifferences.utility.ImageStorage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.PictureHost;
+
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DownloadTest extends AppTest {
+
+    private PictureHost host;
+
+    @Before
+    public void startHost() throws Exception {
+        host = PictureHost.start();
+    }
+
+    @After
+    public void stopHost() {
+        host.stop();
+    }
+
+    private static View item(ImagesActivity list, int position) {
+        RecyclerView grid = list.findViewById(R.id.images_rv);
+        grid.scrollToPosition(position);
+        run(100);
+        return grid.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static boolean allDownloaded(Context context) {
+        for (int n = 11; n <= 100; n++) {
+            if (!ImageStorage.checkifImageExists(context, "s_" + n + ".png")
+                    || !ImageStorage.checkifImageExists(context, "s_" + n + "_d.png")) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Test
+    public void missingPicturesAreDownloadedAndThenPlay() throws InterruptedException {
+        ActivityController<ImagesActivity> controller = Robolectric.buildActivity(ImagesActivity.class).setup();
+        ImagesActivity list = controller.get();
+        item(list, 10).findViewById(R.id.not_load).performClick();
+        final DownLodingActivity download = follow(list, DownLodingActivity.class);
+        await(() -> allDownloaded(download) && download.isFinishing());
+
+        controller.pause().resume();
+        View picture = item(list, 10);
+        assertEquals(View.INVISIBLE, picture.findViewById(R.id.not_load).getVisibility());
+        picture.findViewById(R.id.img_lay).performClick();
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        assertEquals(10, intent.getIntExtra("S_IMAGE_ID", -1));
+        final PlayActivity play = start(PlayActivity.class, intent);
+        await(() -> play.imageOne.getDrawable() != null && play.imageOneDiff.getDrawable() != null);
+        assertEquals("s_11.png", PlayActivity.s_img);
+        assertEquals("s_11_d.png", PlayActivity.s_img_d);
+        assertEquals(11, play.imageModels.get(10).getImage_id());
+        assertEquals(play.imageModels.get(10).getPointData(), play.pointDataList);
+    }
+
+    @Test
+    public void withoutNetworkTheListOpensNothing() {
+        ImagesActivity list = start(ImagesActivity.class);
+        ConnectivityManager connectivity = (ConnectivityManager) list.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        item(list, 10).findViewById(R.id.not_load).performClick();
+        assertNull(shadowOf(list).getNextStartedActivity());
+        assertEquals(list.getString(R.string.noInternet), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void closeLeavesTheDownloadScreen() {
+        DownLodingActivity download = start(DownLodingActivity.class);
+        click(download, R.id.iv_cross);
+        assertTrue(download.isFinishing());
+    }
+}
