@@ -33,6 +33,9 @@ public abstract class AppTest {
     @Before
     public void resetApp() {
         ShadowChoreographer.setPaused(true);
+        // No test reaches the real hosts; the tests that need one start the stand-in (PictureHost).
+        System.setProperty("image_base_url", "http://127.0.0.1:1/s_");
+        System.setProperty("promotion_url", "http://127.0.0.1:1/");
         HomeActivity.isBuy = false;
         MyConstant.showNewApp = false;
         MyConstant.S_IMAGE_ID = 0;
