@@ -1,12 +1,14 @@
 package com.galterio.spotit.finddifferences;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.view.View;
 
@@ -76,6 +78,22 @@ public class DownloadTest extends AppTest {
         assertEquals("s_11_d.png", PlayActivity.s_img_d);
         assertEquals(11, play.imageModels.get(10).getImage_id());
         assertEquals(play.imageModels.get(10).getPointData(), play.pointDataList);
+    }
+
+    @Test
+    public void aPictureWithOnlyOneOfItsTwoFilesStillNeedsDownloading() {
+        ImagesActivity list = start(ImagesActivity.class);
+        ImageStorage.saveImageInFile(list, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), "s_11.png");
+        list = start(ImagesActivity.class);
+        assertEquals(View.VISIBLE, item(list, 10).findViewById(R.id.not_load).getVisibility());
+    }
+
+    @Test
+    public void aFailedDownloadClosesTheScreen() throws InterruptedException {
+        host.stop();
+        final DownLodingActivity download = start(DownLodingActivity.class);
+        await(download::isFinishing);
+        assertFalse(ImageStorage.checkifImageExists(download, "s_11.png"));
     }
 
     @Test

@@ -59,6 +59,14 @@ public class PromotionTest extends AppTest {
     }
 
     @Test
+    public void noPromotionWithoutItsHost() {
+        host.stop();
+        new AdManager(null).run();
+        assertFalse(MyConstant.showNewApp);
+        assertNull(AdManager.promoteMain);
+    }
+
+    @Test
     public void neverStopsThePromotionAndCancelLetsItComeAgain() throws InterruptedException {
         NewApp promotion = promotionOnReturn();
         click(promotion, R.id.btnCancel);

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 public class SpotDifferencesTest extends AppTest {
 
@@ -169,6 +170,20 @@ public class SpotDifferencesTest extends AppTest {
         assertEquals(1, MyConstant.S_IMAGE_ID);
         result = start(ResultActivity.class);
         click(result, R.id.iv_imglist);
+        follow(result, ImagesActivity.class);
+        result = start(ResultActivity.class);
+        result.onBackPressed();
+        follow(result, ImagesActivity.class);
+    }
+
+    @Test
+    public void nextPictureNotYetDownloadedSendsToTheList() {
+        MyConstant.S_IMAGE_ID = 9;
+        ResultActivity result = start(ResultActivity.class);
+        run(2000);
+        click(result, R.id.iv_play);
+        assertEquals(9, MyConstant.S_IMAGE_ID);
+        assertEquals(result.getString(R.string.download_images), ShadowToast.getTextOfLatestToast());
         follow(result, ImagesActivity.class);
     }
 }
