@@ -10,6 +10,7 @@ import android.os.Looper;
 import com.galterio.spotit.finddifferences.utility.MyConstant;
 import com.galterio.spotit.finddifferences.utility.SoundManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,8 +21,11 @@ import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import standin.PictureHost;
 
 /**
  * What every test here shares. The screens run endless view animations, so frames come only as
@@ -29,6 +33,8 @@ import java.util.function.BooleanSupplier;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+
+    private PictureHost host;
 
     @Before
     public void resetApp() {
@@ -43,6 +49,18 @@ public abstract class AppTest {
         // The home screen loads the sounds for every screen after it.
         SoundManager.initSounds(RuntimeEnvironment.getApplication());
         SoundManager.loadSounds();
+    }
+
+    /** Starts the stand-in picture and promotion host; it stops after the test. */
+    void startHost() throws IOException {
+        host = PictureHost.start();
+    }
+
+    @After
+    public void stopHost() {
+        if (host != null) {
+            host.stop();
+        }
     }
 
     /** Lets the app run for that many milliseconds of its clock, frame by frame. */

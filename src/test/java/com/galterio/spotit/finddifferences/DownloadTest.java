@@ -16,30 +16,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galterio.spotit.finddifferences.utility.ImageStorage;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.PictureHost;
-
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DownloadTest extends AppTest {
-
-    private PictureHost host;
-
-    @Before
-    public void startHost() throws Exception {
-        host = PictureHost.start();
-    }
-
-    @After
-    public void stopHost() {
-        host.stop();
-    }
 
     private static View item(ImagesActivity list, int position) {
         RecyclerView grid = list.findViewById(R.id.images_rv);
@@ -59,7 +43,8 @@ public class DownloadTest extends AppTest {
     }
 
     @Test
-    public void missingPicturesAreDownloadedAndThenPlay() throws InterruptedException {
+    public void missingPicturesAreDownloadedAndThenPlay() throws Exception {
+        startHost();
         ActivityController<ImagesActivity> controller = Robolectric.buildActivity(ImagesActivity.class).setup();
         ImagesActivity list = controller.get();
         item(list, 10).findViewById(R.id.not_load).performClick();
@@ -90,7 +75,6 @@ public class DownloadTest extends AppTest {
 
     @Test
     public void aFailedDownloadClosesTheScreen() throws InterruptedException {
-        host.stop();
         final DownLodingActivity download = start(DownLodingActivity.class);
         await(download::isFinishing);
         assertFalse(ImageStorage.checkifImageExists(download, "s_11.png"));

@@ -12,8 +12,6 @@ import android.widget.ImageView;
 
 import com.galterio.spotit.finddifferences.utility.MyConstant;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -23,18 +21,6 @@ import standin.PictureHost;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PromotionTest extends AppTest {
-
-    private PictureHost host;
-
-    @Before
-    public void startHost() throws Exception {
-        host = PictureHost.start();
-    }
-
-    @After
-    public void stopHost() {
-        host.stop();
-    }
 
     /** Opens home, waits for the promotion and comes back to home; returns what that opened. */
     private static NewApp promotionOnReturn() throws InterruptedException {
@@ -46,7 +32,8 @@ public class PromotionTest extends AppTest {
     }
 
     @Test
-    public void promotionShowsOnReturnAndYesOpensItsLinkForGood() throws InterruptedException {
+    public void promotionShowsOnReturnAndYesOpensItsLinkForGood() throws Exception {
+        startHost();
         NewApp promotion = promotionOnReturn();
         assertEquals(PictureHost.PROMOTION_CODE, AdManager.promoteCode);
         ImageView picture = promotion.findViewById(R.id.imageView);
@@ -60,14 +47,14 @@ public class PromotionTest extends AppTest {
 
     @Test
     public void noPromotionWithoutItsHost() {
-        host.stop();
         new AdManager(null).run();
         assertFalse(MyConstant.showNewApp);
         assertNull(AdManager.promoteMain);
     }
 
     @Test
-    public void neverStopsThePromotionAndCancelLetsItComeAgain() throws InterruptedException {
+    public void neverStopsThePromotionAndCancelLetsItComeAgain() throws Exception {
+        startHost();
         NewApp promotion = promotionOnReturn();
         click(promotion, R.id.btnCancel);
         assertTrue(promotion.isFinishing());
