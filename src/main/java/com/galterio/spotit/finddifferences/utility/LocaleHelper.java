@@ -17,7 +17,7 @@ public class LocaleHelper {
     private static final String KEY_LANGUAGE = "Language";
 
     public static Context onAttach(Context context) {
-        return setLocale(context, getLanguage(context));
+        return inLanguage(context, getLanguage(context));
     }
 
     /**
@@ -35,7 +35,10 @@ public class LocaleHelper {
         SharedPreferences.Editor editor = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();
         editor.putString(KEY_LANGUAGE, language);
         editor.apply();
+        return inLanguage(context, language);
+    }
 
+    private static Context inLanguage(Context context, String language) {
         Configuration configuration = new Configuration(context.getResources().getConfiguration());
         configuration.setLocale(new Locale(language));
         return context.createConfigurationContext(configuration);
