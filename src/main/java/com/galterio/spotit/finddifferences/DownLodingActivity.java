@@ -36,6 +36,7 @@ public class DownLodingActivity extends AppCompatActivity{
     ImageView loadingImage,closeImage;
     private TextView img_load_count;
     private ArrayList<Integer> load_imgs_list;
+    private int loaded_files;
 
     private final String CANCELABLE_REQUEST_TAG = "volleyImageRequest";
     private final String CANCELABLE_IMAGEPOINT_REQUEST_TAG = "volleyImagePointRequest";
@@ -185,11 +186,8 @@ public class DownLodingActivity extends AppCompatActivity{
                             // responses can arrive in any order.
                             img_load_count.setText(index+" / 100"); //count image
 
-                            // Compares the image number with the count of missing images, not a
-                            // count of finished downloads, so e.g. with 3 missing images numbered
-                            // 40 to 42 this never matches and the timer or an error closes the
-                            // screen instead.
-                            if(index == load_imgs_list.size()){
+                            // Closes once every missing image and its "_d" twin are saved.
+                            if(++loaded_files == load_imgs_list.size()*2){
                                 finish();
                             }
                         }
@@ -222,9 +220,10 @@ public class DownLodingActivity extends AppCompatActivity{
                     public void onResponse(Bitmap response) {
 
                         if (response != null) {
-                            // The "_d" image is saved without updating the count or closing the
-                            // screen, so it may still be in flight when the screen finishes.
                             ImageStorage.saveImageInFile(DownLodingActivity.this, response, "s_" + index + "_d.png");
+                            if(++loaded_files == load_imgs_list.size()*2){
+                                finish();
+                            }
                         }
 
                     }

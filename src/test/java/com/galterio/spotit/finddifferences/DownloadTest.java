@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
+import android.os.SystemClock;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +19,7 @@ import com.galterio.spotit.finddifferences.utility.ImageStorage;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -49,7 +51,8 @@ public class DownloadTest extends AppTest {
         ImagesActivity list = controller.get();
         item(list, 10).findViewById(R.id.not_load).performClick();
         final DownLodingActivity download = follow(list, DownLodingActivity.class);
-        await(() -> allDownloaded(download) && download.isFinishing());
+        await(download::isFinishing);
+        assertTrue(allDownloaded(download));
 
         controller.pause().resume();
         View picture = item(list, 10);
@@ -63,6 +66,24 @@ public class DownloadTest extends AppTest {
         assertEquals("s_11_d.png", PlayActivity.s_img_d);
         assertEquals(11, play.imageModels.get(10).getImage_id());
         assertEquals(play.imageModels.get(10).getPointData(), play.pointDataList);
+    }
+
+    @Test
+    public void withThreePicturesMissingTheScreenClosesOnceTheirSixFilesAreIn() throws Exception {
+        startHost();
+        Context context = RuntimeEnvironment.getApplication();
+        Bitmap saved = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        for (int n = 11; n <= 100; n++) {
+            if (n < 40 || n > 42) {
+                ImageStorage.saveImageInFile(context, saved, "s_" + n + ".png");
+                ImageStorage.saveImageInFile(context, saved, "s_" + n + "_d.png");
+            }
+        }
+        long opened = SystemClock.uptimeMillis();
+        final DownLodingActivity download = start(DownLodingActivity.class);
+        await(download::isFinishing);
+        assertTrue(allDownloaded(download));
+        assertTrue("closed by its timer", SystemClock.uptimeMillis() - opened < 3 * 1500);
     }
 
     @Test
