@@ -1,6 +1,7 @@
 /* Stand-in for the picture host and the promotion host (see README): a small HTTP server on
  * 127.0.0.1 that serves s_N.png and s_N_d.png for N 11 to 100, plain placeholder pictures with the
- * _d one in a darker shade, and one promotion (promotion.txt: code and link; promotion.png).
+ * _d one in a darker shade, and a promotion (promotion.txt: code and link; promotion.png), code 7
+ * until promote() gives another.
  * start() also points the app's "image_base_url" and "promotion_url" settings at it. */
 package standin;
 
@@ -28,6 +29,8 @@ public class PictureHost implements HttpHandler {
     private static final Pattern PICTURE = Pattern.compile("/s_(\\d+)(_d)?\\.png");
 
     private final HttpServer server;
+    private volatile String promotion = PROMOTION_CODE + "\n" + PROMOTION_LINK + "\n";
+    private volatile Color promotionColor = new Color(0xFF, 0x70, 0x43);
 
     private PictureHost(HttpServer server) {
         this.server = server;
@@ -43,6 +46,12 @@ public class PictureHost implements HttpHandler {
         System.setProperty("image_base_url", base + "s_");
         System.setProperty("promotion_url", base);
         return host;
+    }
+
+    /** Serves another promotion from now on. */
+    public void promote(String code, String link, Color color) {
+        promotion = code + "\n" + link + "\n";
+        promotionColor = color;
     }
 
     public void stop() {
@@ -62,10 +71,10 @@ public class PictureHost implements HttpHandler {
                 body = png(color);
             }
         } else if (path.equals("/promotion.txt")) {
-            body = (PROMOTION_CODE + "\n" + PROMOTION_LINK + "\n").getBytes(StandardCharsets.UTF_8);
+            body = promotion.getBytes(StandardCharsets.UTF_8);
             type = "text/plain";
         } else if (path.equals("/promotion.png")) {
-            body = png(new Color(0xFF, 0x70, 0x43));
+            body = png(promotionColor);
         }
         if (body == null) {
             exchange.sendResponseHeaders(404, -1);

@@ -15,7 +15,8 @@ import java.net.URL;
 /**
  * Reads the current promotion off the main thread: promotion.txt under the promotion address
  * holds the code on its first line and the link on its second, and promotion.png is its picture.
- * Once all three are in, the home screen may show NewApp. The address is the system property
+ * Once all three are in, the home screen may show NewApp; a code other than the stored one shows
+ * it again even if the user answered the one before. The address is the system property
  * "promotion_url", by default on the picture host.
  */
 public class AdManager extends Thread {
@@ -25,6 +26,7 @@ public class AdManager extends Thread {
     public static String promoteCode;
     public static String promoteLink;
 
+    private final HomeActivity homeActivity;
     private final String promotionUrl = System.getProperty("promotion_url",
             "http://www.kidspuzzles.example/wp-content/uploads/DifferenceGame/");
 
@@ -33,6 +35,7 @@ public class AdManager extends Thread {
      */
     public AdManager(HomeActivity homeActivity) {
         super(TAG);
+        this.homeActivity = homeActivity;
     }
 
     @Override
@@ -51,12 +54,20 @@ public class AdManager extends Thread {
                 Log.w(TAG, "incomplete promotion");
                 return;
             }
+            // A new code is a new promotion: it is stored and the user's earlier answer cleared.
+            int number = Integer.parseInt(code.trim());
+            if (number != homeActivity.getPromoteCode()) {
+                homeActivity.setPromoteCode(number);
+                HomeActivity.sharedPreference_isShowNewApp.setDialogNoShow(false);
+            }
             promoteCode = code;
             promoteLink = link;
             promoteMain = picture;
             MyConstant.showNewApp = true;
         } catch (IOException e) {
             Log.w(TAG, "no promotion: " + e);
+        } catch (NumberFormatException e) {
+            Log.w(TAG, "incomplete promotion");
         }
     }
 }

@@ -52,8 +52,8 @@ public abstract class AppTest {
     }
 
     /** Starts the stand-in picture and promotion host; it stops after the test. */
-    void startHost() throws IOException {
-        host = PictureHost.start();
+    PictureHost startHost() throws IOException {
+        return host = PictureHost.start();
     }
 
     @After

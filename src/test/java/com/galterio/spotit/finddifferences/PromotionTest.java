@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
@@ -16,6 +17,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.awt.Color;
 
 import standin.PictureHost;
 
@@ -43,6 +46,29 @@ public class PromotionTest extends AppTest {
         assertEquals(PictureHost.PROMOTION_LINK, shadowOf(promotion).getNextStartedActivity().getDataString());
         assertTrue(HomeActivity.sharedPreference_isShowNewApp.getDialogNoShow());
         assertNull(promotionOnReturn());
+    }
+
+    @Test
+    public void aNewPromotionShowsAfterTheEarlierOneWasAnswered() throws Exception {
+        PictureHost host = startHost();
+        click(promotionOnReturn(), R.id.btnNever);
+        assertNull(promotionOnReturn());
+
+        host.promote("8", "market://details?id=com.example.other", Color.BLUE);
+        NewApp promotion = promotionOnReturn();
+        Bitmap picture = ((BitmapDrawable) ((ImageView) promotion.findViewById(R.id.imageView)).getDrawable()).getBitmap();
+        assertEquals(0xFF0000FF, picture.getPixel(0, 0));
+        assertEquals(8, promotion.getSharedPreferences("SCORE", 0).getInt("CODE", 0));
+        click(promotion, R.id.btnYes);
+        assertEquals("market://details?id=com.example.other", shadowOf(promotion).getNextStartedActivity().getDataString());
+        assertNull(promotionOnReturn());
+    }
+
+    @Test
+    public void aPromotionWhoseCodeIsNoNumberIsNotShown() throws Exception {
+        startHost().promote("soon", "market://details?id=com.example.other", Color.BLUE);
+        new AdManager(null).run();
+        assertFalse(MyConstant.showNewApp);
     }
 
     @Test
