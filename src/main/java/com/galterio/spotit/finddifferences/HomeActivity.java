@@ -596,10 +596,11 @@ public class HomeActivity extends AppCompatActivity
         }
         soundPlayer = new MyMediaPlayer(this);
 
-        // Sound and music settings are copied into shared statics here; onClick and startMainMusic
-        // read those statics, not the preferences.
+        // Sound, music and age settings are copied into shared statics here; onClick,
+        // startMainMusic and the ads read those statics, not the preferences.
         MyConstant.SOUND_SETTING = settingPreference.getSettingSound(this);
         MyConstant.MUSIC_SETTING = settingPreference.getSettingMusic(this);
+        MyConstant.val_age = settingPreference.getSettingAge(this);
 
         SoundManager.getInstance();
         SoundManager.initSounds(this);

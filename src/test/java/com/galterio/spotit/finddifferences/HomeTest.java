@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.galterio.spotit.finddifferences.utility.MyConstant;
 import com.galterio.spotit.finddifferences.utility.SharedPreference;
 
 import org.junit.Test;
@@ -45,21 +46,23 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void firstLaunchAsksTheAgeOnce() {
+    public void firstLaunchAsksTheAgeOnceAndLaterLaunchesKeepIt() {
         HomeActivity home = start(HomeActivity.class);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         View confirm = dialog.findViewById(R.id.dialogbtn_yes);
         assertEquals(View.INVISIBLE, confirm.getVisibility());
-        dialog.findViewById(R.id.kid).performClick();
+        dialog.findViewById(R.id.adult).performClick();
         assertEquals(View.VISIBLE, confirm.getVisibility());
         confirm.performClick();
         run(100);
         assertFalse(dialog.isShowing());
-        assertEquals(2, preference.getSettingAge(home));
+        assertEquals(3, preference.getSettingAge(home));
 
+        MyConstant.val_age = 0; // the app starts again in a new process
         start(HomeActivity.class);
         assertEquals(dialog, ShadowDialog.getLatestDialog());
+        assertEquals(3, MyConstant.val_age);
     }
 
     @Test
