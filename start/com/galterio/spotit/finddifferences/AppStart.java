@@ -10,6 +10,9 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.messaging.FirebaseMessagingService;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,7 +32,8 @@ import standin.PictureHost;
 /**
  * Starts the app as it runs here, under Robolectric (not a test; see README): with the stand-in
  * hosts up it launches the manifest's launcher activity, lets the splash finish, reaches the home
- * screen, and writes a picture of each screen under target/screens/.
+ * screen, writes a picture of each screen under target/screens/, and hands the app's messaging
+ * service a token as the push service would.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,6 +57,13 @@ public class AppStart {
         Activity home = open(next);
         run(1000);
         save(home);
+
+        // Plays the push service: it creates the app's messaging service and gives it the token.
+        Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(context.getPackageName());
+        String service = context.getPackageManager().resolveService(event, 0).serviceInfo.name;
+        Robolectric.buildService(Class.forName(service).asSubclass(FirebaseMessagingService.class)).create().get()
+                .onNewToken(FirebaseInstanceId.getInstance().getInstanceId().getResult().getToken());
+        run(100);
         host.stop();
     }
 

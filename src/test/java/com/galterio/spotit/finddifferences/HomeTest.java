@@ -8,7 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -17,11 +21,18 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.galterio.spotit.finddifferences.utility.MyConstant;
 import com.galterio.spotit.finddifferences.utility.SharedPreference;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 public class HomeTest extends AppTest {
 
@@ -131,14 +142,32 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void pushRegistrationSubscribesToGlobalAndTheTokenIsLogged() {
+    public void thePushServiceSubscribesHomeToGlobalAndHandsOnItsMessages() throws Exception {
         HomeActivity home = start(HomeActivity.class);
         assertTrue(ShadowLog.getLogsForTag(HomeActivity.TAG).stream()
                 .anyMatch(log -> log.msg.matches("FireBase Messaging [0-9a-f-]{36}")));
 
-        LocalBroadcastManager.getInstance(home).sendBroadcast(new Intent("registrationComplete"));
+        // The push service finds the app's messaging service by its action, creates it and calls it.
+        Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(context.getPackageName());
+        String name = context.getPackageManager().resolveService(event, 0).serviceInfo.name;
+        FirebaseMessagingService service = Robolectric.buildService(
+                Class.forName(name).asSubclass(FirebaseMessagingService.class)).create().get();
+        service.onNewToken("token");
         run(100);
         assertTrue(ShadowLog.getLogsForTag("FirebaseMessaging").stream()
                 .anyMatch(log -> log.msg.equals("subscribed to topic global")));
+
+        List<String> messages = new ArrayList<>();
+        LocalBroadcastManager.getInstance(home).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                messages.add(intent.getStringExtra("message"));
+            }
+        }, new IntentFilter("pushNotification"));
+        Bundle message = new Bundle();
+        message.putString("gcm.n.body", "Ten new pictures");
+        service.onMessageReceived(new RemoteMessage(message));
+        run(100);
+        assertEquals(Collections.singletonList("Ten new pictures"), messages);
     }
 }
