@@ -12,12 +12,14 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Connects at once, gives every asked SKU a price, finds no purchases, and ends a purchase flow
- * USER_CANCELED, unless a test has called approveNextPurchase. Callbacks come on the main thread.
+ * Connects at once, gives every asked SKU a price, and ends a purchase flow USER_CANCELED, unless
+ * a test has called approveNextPurchase. What it has sold stays owned, and queryPurchases lists
+ * it, until it is consumed. Callbacks come on the main thread.
  */
 public class BillingClient {
 
     private static boolean approveNextPurchase;
+    private static final List<Purchase> owned = new ArrayList<>();
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final PurchasesUpdatedListener listener;
@@ -31,6 +33,13 @@ public class BillingClient {
      */
     public static void approveNextPurchase() {
         approveNextPurchase = true;
+    }
+
+    /**
+     * Tests only: the store forgets what it has sold.
+     */
+    public static void clearPurchases() {
+        owned.clear();
     }
 
     public static Builder newBuilder(Context context) {
@@ -60,19 +69,22 @@ public class BillingClient {
     }
 
     public Purchase.PurchasesResult queryPurchases(String skuType) {
-        return new Purchase.PurchasesResult(new ArrayList<Purchase>());
+        return new Purchase.PurchasesResult(new ArrayList<>(owned));
     }
 
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
         final boolean approved = approveNextPurchase;
         approveNextPurchase = false;
-        final String sku = params.skuDetails.getSku();
+        final Purchase purchase = new Purchase(params.skuDetails.getSku());
+        if (approved) {
+            owned.add(purchase);
+        }
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 if (approved) {
                     listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.OK),
-                            Collections.singletonList(new Purchase(sku)));
+                            Collections.singletonList(purchase));
                 } else {
                     listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.USER_CANCELED), null);
                 }
@@ -82,6 +94,12 @@ public class BillingClient {
     }
 
     public void consumeAsync(final ConsumeParams params, final ConsumeResponseListener responseListener) {
+        for (Purchase purchase : owned) {
+            if (purchase.getPurchaseToken().equals(params.purchaseToken)) {
+                owned.remove(purchase);
+                break;
+            }
+        }
         mainHandler.post(new Runnable() {
             @Override
             public void run() {

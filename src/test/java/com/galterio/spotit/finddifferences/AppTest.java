@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.media.SoundPool;
 import android.os.Looper;
 
+import com.android.billingclient.api.BillingClient;
 import com.galterio.spotit.finddifferences.utility.MyConstant;
 import com.galterio.spotit.finddifferences.utility.SoundManager;
 
@@ -46,6 +47,7 @@ public abstract class AppTest {
         MyConstant.showNewApp = false;
         MyConstant.S_IMAGE_ID = 0;
         AdManager.promoteMain = null;
+        BillingClient.clearPurchases();
         // The home screen loads the sounds for every screen after it.
         SoundManager.initSounds(RuntimeEnvironment.getApplication());
         SoundManager.loadSounds();

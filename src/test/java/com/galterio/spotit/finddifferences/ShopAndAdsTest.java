@@ -46,21 +46,34 @@ public class ShopAndAdsTest extends AppTest {
         }
 
         click(shop, R.id.gems50);
+        click(shop, R.id.adfree);
         assertEquals(3, preference.getGemsCount(context));
         BillingClient.approveNextPurchase();
         click(shop, R.id.gems50);
         assertEquals(53, preference.getGemsCount(context));
         click(shop, R.id.gems10);
         assertEquals(53, preference.getGemsCount(context));
+
+        shop = start(InAppBuyActivity.class);
+        assertEquals("53", text(shop, R.id.tv_jems_count));
+        assertEquals(View.VISIBLE, shop.findViewById(R.id.gems50).getVisibility());
+        assertEquals(View.VISIBLE, shop.findViewById(R.id.adfree).getVisibility());
+        assertEquals(0, context.getSharedPreferences("SCORE", 0).getInt("BUY", 0));
     }
 
     @Test
-    public void adFreeStopsEveryAdOnceHomeOpensAgain() {
+    public void adFreeStaysBoughtAndStopsEveryAdOnceHomeOpensAgain() {
         InAppBuyActivity shop = start(InAppBuyActivity.class);
         BillingClient.approveNextPurchase();
         click(shop, R.id.adfree);
         assertEquals(1, context.getSharedPreferences("SCORE", 0).getInt("BUY", 0));
         assertEquals(View.INVISIBLE, shop.findViewById(R.id.adfree).getVisibility());
+
+        shop.finish();
+        context.getSharedPreferences("SCORE", 0).edit().clear().commit();
+        shop = start(InAppBuyActivity.class);
+        assertEquals(View.INVISIBLE, shop.findViewById(R.id.adfree).getVisibility());
+        assertEquals(1, context.getSharedPreferences("SCORE", 0).getInt("BUY", 0));
 
         HomeActivity.isBuy = false;
         start(HomeActivity.class);
