@@ -29,11 +29,12 @@ public class PictureHost implements HttpHandler {
     private static final Pattern PICTURE = Pattern.compile("/s_(\\d+)(_d)?\\.png");
 
     private final HttpServer server;
-    private volatile String promotion = PROMOTION_CODE + "\n" + PROMOTION_LINK + "\n";
-    private volatile Color promotionColor = new Color(0xFF, 0x70, 0x43);
+    private volatile String promotion;
+    private volatile Color promotionColor;
 
     private PictureHost(HttpServer server) {
         this.server = server;
+        promote(PROMOTION_CODE, PROMOTION_LINK, new Color(0xFF, 0x70, 0x43));
     }
 
     /** Starts the host on a free port of 127.0.0.1 and points the app's settings at it. */

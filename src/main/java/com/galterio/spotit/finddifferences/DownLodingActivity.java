@@ -164,6 +164,12 @@ public class DownLodingActivity extends AppCompatActivity{
             }
         },load_imgs_list.size()*1500);
     }
+    // Closes once every missing image and its "_d" twin are saved.
+    private void fileSaved(){
+        if(++loaded_files == load_imgs_list.size()*2){
+            finish();
+        }
+    }
     public void loadImage(final int index, String IMAGE_BASE_URL){
 
         // The base URL already ends in "s_", so index 12 gives ".../s_12.png" and
@@ -186,10 +192,7 @@ public class DownLodingActivity extends AppCompatActivity{
                             // responses can arrive in any order.
                             img_load_count.setText(index+" / 100"); //count image
 
-                            // Closes once every missing image and its "_d" twin are saved.
-                            if(++loaded_files == load_imgs_list.size()*2){
-                                finish();
-                            }
+                            fileSaved();
                         }
 
                     }
@@ -221,9 +224,7 @@ public class DownLodingActivity extends AppCompatActivity{
 
                         if (response != null) {
                             ImageStorage.saveImageInFile(DownLodingActivity.this, response, "s_" + index + "_d.png");
-                            if(++loaded_files == load_imgs_list.size()*2){
-                                finish();
-                            }
+                            fileSaved();
                         }
 
                     }
