@@ -47,6 +47,7 @@ public class Admob {
     public static void createAd_Controlled(Activity av) {
         if (!HomeActivity.isBuy) {
             mInterstitialAd_controlled = new InterstitialAd(av);
+            mInterstitialAd_controlled.setAdUnitId(MyPlayConstant.interistial_id);
             mInterstitialAd_controlled.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {

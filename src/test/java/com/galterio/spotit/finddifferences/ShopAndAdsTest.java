@@ -102,6 +102,9 @@ public class ShopAndAdsTest extends AppTest {
         FrameLayout banner = play.findViewById(R.id.adViewTop);
         assertTrue(banner.getChildAt(0) instanceof AdView);
         assertTrue(banner.getChildAt(0).getHeight() > 0);
+        Admob.createAd_Controlled(play);
+        run(100);
+        assertTrue(((InterstitialAd) ReflectionHelpers.getStaticField(Admob.class, "mInterstitialAd_controlled")).isLoaded());
 
         ResultActivity result = start(ResultActivity.class);
         InterstitialAd interstitial = ReflectionHelpers.getField(result, "mInterstitialAd");

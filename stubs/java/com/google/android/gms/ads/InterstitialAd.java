@@ -6,17 +6,22 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-/** Loads at once; shown, it opens and closes at once. */
+/**
+ * Loads at once, but like the library throws when no ad unit id is set; shown, it opens and
+ * closes at once.
+ */
 public class InterstitialAd {
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private AdListener adListener;
     private boolean loaded;
+    private String adUnitId;
 
     public InterstitialAd(Context context) {
     }
 
     public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener adListener) {
@@ -24,6 +29,9 @@ public class InterstitialAd {
     }
 
     public void loadAd(AdRequest adRequest) {
+        if (adUnitId == null) {
+            throw new IllegalStateException("The ad unit ID must be set on InterstitialAd before loadAd is called.");
+        }
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
