@@ -95,6 +95,13 @@ public class DownloadTest extends AppTest {
     }
 
     @Test
+    public void aFileThatCannotBeOpenedIsNotSaved() {
+        Context context = RuntimeEnvironment.getApplication();
+        ImageStorage.saveImageInFile(context, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), "none/s_11.png");
+        assertFalse(ImageStorage.checkifImageExists(context, "none/s_11.png"));
+    }
+
+    @Test
     public void aFailedDownloadClosesTheScreen() throws InterruptedException {
         final DownLodingActivity download = start(DownLodingActivity.class);
         await(download::isFinishing);

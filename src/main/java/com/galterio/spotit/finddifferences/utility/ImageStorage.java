@@ -7,7 +7,6 @@ import android.util.Log;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -46,10 +45,11 @@ public class ImageStorage {
 
         try {
             File f = new File(path);
-            // The input stream is never closed here.
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(f));
+            FileInputStream fis = new FileInputStream(f);
+            bitmap = BitmapFactory.decodeStream(fis);
+            fis.close();
 
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return bitmap;
@@ -72,9 +72,10 @@ public class ImageStorage {
             e.printStackTrace();
         } finally {
             try {
-                // If the FileOutputStream constructor threw, fos is still null here and this
-                // throws NullPointerException.
-                fos.close();
+                // fos is still null when the FileOutputStream constructor threw.
+                if (fos != null) {
+                    fos.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
