@@ -629,11 +629,15 @@ public class HomeActivity extends AppCompatActivity
     }
 
     /**
-     * Stops the sound player; musicPlayer itself is only paused in onPause, never released here.
+     * Stops the sound player and releases musicPlayer, which onPause only pauses.
      */
     @Override
     protected void onDestroy() {
         soundPlayer.StopMp();
+        if (musicPlayer != null) {
+            musicPlayer.release();
+            musicPlayer = null;
+        }
         super.onDestroy();
     }
 
@@ -641,6 +645,7 @@ public class HomeActivity extends AppCompatActivity
     protected void onPause() {
         super.onPause();
         pauseMainMusic();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(registrationReceiver);
     }
 
     /**
@@ -652,8 +657,7 @@ public class HomeActivity extends AppCompatActivity
         super.onResume();
         startMainMusic();
         checkMoreAppshow();
-        // The same receiver is registered for each action; no matching unregister appears in
-        // onPause or onDestroy.
+        // The same receiver is registered for each action; onPause unregisters it.
         LocalBroadcastManager.getInstance(this).registerReceiver(registrationReceiver,
                 new IntentFilter("registrationComplete"));
         LocalBroadcastManager.getInstance(this).registerReceiver(registrationReceiver,

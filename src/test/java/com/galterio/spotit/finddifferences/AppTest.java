@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.media.SoundPool;
 import android.os.Looper;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.android.billingclient.api.BillingClient;
 import com.galterio.spotit.finddifferences.utility.MyConstant;
 import com.galterio.spotit.finddifferences.utility.SoundManager;
@@ -48,6 +50,8 @@ public abstract class AppTest {
         MyConstant.S_IMAGE_ID = 0;
         AdManager.promoteMain = null;
         BillingClient.clearPurchases();
+        // Earlier tests' screens are never paused, so their receivers go with a fresh instance.
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
         // The home screen loads the sounds for every screen after it.
         SoundManager.initSounds(RuntimeEnvironment.getApplication());
         SoundManager.loadSounds();

@@ -143,7 +143,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void thePushServiceSubscribesHomeToGlobalAndHandsOnItsMessages() throws Exception {
-        HomeActivity home = start(HomeActivity.class);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().pause().resume().get();
         assertTrue(ShadowLog.getLogsForTag(HomeActivity.TAG).stream()
                 .anyMatch(log -> log.msg.matches("FireBase Messaging [0-9a-f-]{36}")));
 
@@ -154,8 +154,8 @@ public class HomeTest extends AppTest {
                 Class.forName(name).asSubclass(FirebaseMessagingService.class)).create().get();
         service.onNewToken("token");
         run(100);
-        assertTrue(ShadowLog.getLogsForTag("FirebaseMessaging").stream()
-                .anyMatch(log -> log.msg.equals("subscribed to topic global")));
+        assertEquals(1, ShadowLog.getLogsForTag("FirebaseMessaging").stream()
+                .filter(log -> log.msg.equals("subscribed to topic global")).count());
 
         List<String> messages = new ArrayList<>();
         LocalBroadcastManager.getInstance(home).registerReceiver(new BroadcastReceiver() {
