@@ -51,6 +51,7 @@ import com.galterio.spotit.finddifferences.utility.SharedPreference;
 import com.galterio.spotit.finddifferences.utility.SoundManager;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import javax.xml.parsers.ParserConfigurationException;
@@ -350,6 +351,8 @@ public class PlayActivity extends AppCompatActivity
 				SoundManager.playSound(5, 1);
 			} else if (val == 2) {
 				SoundManager.playSound(2, 1);
+			} else if (val == 3) {
+				SoundManager.playSound(3, 1);
 			}
 		}
 
@@ -499,7 +502,9 @@ public class PlayActivity extends AppCompatActivity
 		try {
 			parser = parserFactory.newSAXParser();
 			PointHandler handler = new PointHandler();
-			parser.parse(getAssets().open("imagepoints.xml"), handler);
+			InputStream points = getAssets().open("imagepoints.xml");
+			parser.parse(points, handler);
+			points.close();
 			imageModels = handler.getImgList();
 		} catch (ParserConfigurationException | SAXException | IOException e) {
 			e.printStackTrace();
@@ -1123,6 +1128,10 @@ public class PlayActivity extends AppCompatActivity
 		if (rewardedVideoAd != null) {
 			rewardedVideoAd.destroy(this);
 		}
+		if (mainMusicPlayer != null) {
+			mainMusicPlayer.release();
+			mainMusicPlayer = null;
+		}
 		super.onDestroy();
 	}
 
@@ -1230,8 +1239,8 @@ public class PlayActivity extends AppCompatActivity
 	public boolean onTouch(View v, MotionEvent event) {
 
 		isLifeDialog = false;
-		// When no puzzle image has loaded there is nothing to play, so the activity closes.
-		if (imageOne.getDrawable() == null && imageOne.getDrawable() == null) {
+		// When either puzzle image has not loaded there is nothing to play, so the activity closes.
+		if (imageOne.getDrawable() == null || imageOneDiff.getDrawable() == null) {
 			finish();
 		}
 
@@ -1292,7 +1301,7 @@ public class PlayActivity extends AppCompatActivity
 		final PointData newpointdata = pointDataList.get(xnode);
 		PointCalculate pd = new PointCalculate(newpointdata.getValue_x(), newpointdata.getValue_y(),
 				(int) dis_width, (int) dis_height);
-		if (imageOne.getDrawable() == null && imageOne.getDrawable() == null) {
+		if (imageOne.getDrawable() == null || imageOneDiff.getDrawable() == null) {
 			finish();
 		} else {
 			SetHintPointUI(newpointdata.getValue_x(), newpointdata.getValue_y(), pd.getOutPointX(), pd.getOutPointY());

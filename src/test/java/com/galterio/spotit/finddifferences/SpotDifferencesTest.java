@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 public class SpotDifferencesTest extends AppTest {
@@ -126,7 +128,10 @@ public class SpotDifferencesTest extends AppTest {
 
     @Test
     public void withNoLivesLeftAVideoRefillsThemAndTheCrossLeaves() throws InterruptedException {
-        PlayActivity play = openFirstPicture().get();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ActivityController<PlayActivity> controller = openFirstPicture();
+        PlayActivity play = controller.get();
+        MediaPlayer music = play.mainMusicPlayer;
         for (int i = 0; i < 3; i++) {
             tap(play, 540, 480);
         }
@@ -145,6 +150,8 @@ public class SpotDifferencesTest extends AppTest {
         run(1200);
         PlayActivity.gemDialog.findViewById(R.id.iv_cross).performClick();
         assertTrue(play.isFinishing());
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(music).getState());
     }
 
     @Test
