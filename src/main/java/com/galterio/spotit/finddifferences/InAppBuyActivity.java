@@ -148,7 +148,7 @@ public class InAppBuyActivity extends AppCompatActivity implements RewardedVideo
                 }
             }
         }else{
-            Toast.makeText(InAppBuyActivity.this, getResources().getString(R.string.noInternet), Toast.LENGTH_SHORT).show();
+            Toast.makeText(InAppBuyActivity.this, resources.getString(R.string.noInternet), Toast.LENGTH_SHORT).show();
         }
     }
     /**
@@ -238,6 +238,7 @@ public class InAppBuyActivity extends AppCompatActivity implements RewardedVideo
 
     @Override
     public void onDestroy() {
+        rewardedVideoAd.destroy(this);
         super.onDestroy();
     }
     @Override
@@ -272,7 +273,7 @@ public class InAppBuyActivity extends AppCompatActivity implements RewardedVideo
         // A grant of zero or less gives nothing; any positive grant adds exactly one gem, whatever
         // amount the ad reports.
         if (rewardItem.getAmount() > 0) {
-            Toast.makeText(InAppBuyActivity.this, ""+getResources().getString(R.string.congrats), Toast.LENGTH_SHORT).show();
+            Toast.makeText(InAppBuyActivity.this, ""+resources.getString(R.string.congrats), Toast.LENGTH_SHORT).show();
             UpdateGemsOnPurchase(1);
             UpdateTxtJemsCount();
         }
