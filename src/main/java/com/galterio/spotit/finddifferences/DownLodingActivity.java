@@ -37,6 +37,7 @@ public class DownLodingActivity extends AppCompatActivity{
     private TextView img_load_count;
     private ArrayList<Integer> load_imgs_list;
     private int loaded_files;
+    private int loaded_images;
 
     private final String CANCELABLE_REQUEST_TAG = "volleyImageRequest";
     private final String CANCELABLE_IMAGEPOINT_REQUEST_TAG = "volleyImagePointRequest";
@@ -188,9 +189,9 @@ public class DownLodingActivity extends AppCompatActivity{
                             ImageStorage.saveImageInFile(DownLodingActivity.this,response,"s_"+index+".png");
                             Log.d(TAG, "load " + index);
 
-                            // Shows the image number just saved, not how many are done, and
-                            // responses can arrive in any order.
-                            img_load_count.setText(index+" / 100"); //count image
+                            // Shows how many of the hundred pictures are in, whatever order the
+                            // responses arrive in.
+                            img_load_count.setText((100-load_imgs_list.size()+ ++loaded_images)+" / 100"); //count image
 
                             fileSaved();
                         }
@@ -247,6 +248,13 @@ public class DownLodingActivity extends AppCompatActivity{
     protected void onResume() {
         super.onResume();
         hideNavigation();
+    }
+    @Override
+    protected void onDestroy() {
+        // Requests still queued would save files for a screen that is gone.
+        VolleyManager.getInstance(this).getRequestQ().cancelAll(CANCELABLE_IMAGEPOINT_REQUEST_TAG);
+        VolleyManager.getInstance(this).getRequestQ().cancelAll(CANCELABLE_IMAGEPOINT_REQUEST_TAG2);
+        super.onDestroy();
     }
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
