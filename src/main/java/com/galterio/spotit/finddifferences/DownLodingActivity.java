@@ -252,8 +252,9 @@ public class DownLodingActivity extends AppCompatActivity{
     @Override
     protected void onDestroy() {
         // Requests still queued would save files for a screen that is gone.
-        VolleyManager.getInstance(this).getRequestQ().cancelAll(CANCELABLE_IMAGEPOINT_REQUEST_TAG);
-        VolleyManager.getInstance(this).getRequestQ().cancelAll(CANCELABLE_IMAGEPOINT_REQUEST_TAG2);
+        RequestQueue queue = VolleyManager.getInstance(this).getRequestQ();
+        queue.cancelAll(CANCELABLE_IMAGEPOINT_REQUEST_TAG);
+        queue.cancelAll(CANCELABLE_IMAGEPOINT_REQUEST_TAG2);
         super.onDestroy();
     }
     @Override
