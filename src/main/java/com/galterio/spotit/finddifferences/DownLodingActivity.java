@@ -111,11 +111,11 @@ public class DownLodingActivity extends AppCompatActivity{
         Typeface custom_font_baloo_regular = Typeface.createFromAsset(getAssets(), "fonts/baloo_regular.ttf");
 
         //assign object id
-        loadingImage = (ImageView) findViewById(R.id.pgr_loading);
-        closeImage = (ImageView) findViewById(R.id.iv_cross);
+        loadingImage = findViewById(R.id.pgr_loading);
+        closeImage = findViewById(R.id.iv_cross);
 
         //Assign Text View Object
-        img_load_count = (TextView) findViewById(R.id.img_load_count);
+        img_load_count = findViewById(R.id.img_load_count);
 
         //set all text font
         img_load_count.setTypeface(custom_font_baloo_regular);

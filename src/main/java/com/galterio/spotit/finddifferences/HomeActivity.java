@@ -517,16 +517,16 @@ public class HomeActivity extends AppCompatActivity
         // startMainMusic runs before instializeMusic has created the player, so on a fresh start
         // it does nothing and playback begins in onResume.
         startMainMusic();
-        playButton = (ImageView) findViewById(R.id.btn_play);
-        oddGameButton = (ImageView) findViewById(R.id.btn_odd_game);
+        playButton = findViewById(R.id.btn_play);
+        oddGameButton = findViewById(R.id.btn_odd_game);
 
-        backButton = (ImageView) findViewById(R.id.back);
-        facebookButton = (ImageView) findViewById(R.id.facebook);
-        adFreeButton = (ImageView) findViewById(R.id.adfree);
-        moreAppButton = (ImageView) findViewById(R.id.moreapp);
-        rateUsButton = (ImageView) findViewById(R.id.rateus);
+        backButton = findViewById(R.id.back);
+        facebookButton = findViewById(R.id.facebook);
+        adFreeButton = findViewById(R.id.adfree);
+        moreAppButton = findViewById(R.id.moreapp);
+        rateUsButton = findViewById(R.id.rateus);
 
-        settingsButton = (ImageView) findViewById(R.id.settings);
+        settingsButton = findViewById(R.id.settings);
 
         playButton.setOnClickListener(this);
         backButton.setOnClickListener(this);

@@ -36,20 +36,20 @@ public class NewApp extends Activity implements View.OnClickListener{
 		MyConstant.showNewApp=false;
 		setContentView(R.layout.newapp);
 		
-		imageView = (ImageView) findViewById(R.id.imageView);
+		imageView = findViewById(R.id.imageView);
 		imageView.setImageBitmap(AdManager.promoteMain);
 		System.err.println("promo code new app::"+AdManager.promoteMain+","+AdManager.promoteCode);
 		Typeface typeface = Typeface.createFromAsset(getAssets(),"fonts/baloo_regular.ttf");
-		btnYes = (Button) findViewById(R.id.btnYes);
+		btnYes = findViewById(R.id.btnYes);
 		btnYes.setTypeface(typeface);
 		btnYes.setOnClickListener(this);
 		startButtonAnimation(btnYes);
 
-		btnNever = (Button) findViewById(R.id.btnNever);
+		btnNever = findViewById(R.id.btnNever);
 		btnNever.setTypeface(typeface);
 		btnNever.setOnClickListener(this);
 		
-		btnCancel = (Button) findViewById(R.id.btnCancel);
+		btnCancel = findViewById(R.id.btnCancel);
 		btnCancel.setTypeface(typeface);
 		btnCancel.setOnClickListener(this);
 		

@@ -147,17 +147,17 @@ public class RateActivity extends AppCompatActivity implements OnClickListener {
         Typeface font1 = Typeface
                 .createFromAsset(getAssets(), "fonts/baloo_regular.ttf");
 
-        rateDialogLayout = (LinearLayout) findViewById(R.id.rateDialog);
+        rateDialogLayout = findViewById(R.id.rateDialog);
 
-        yesButton = (Button) findViewById(R.id.yes);
+        yesButton = findViewById(R.id.yes);
         yesButton.setTypeface(font1);
         // Overwritten by UpdateLangugaeUI with the locale-specific string.
         yesButton.setText(R.string.yes);
 
-        laterButton = (Button) findViewById(R.id.later);
+        laterButton = findViewById(R.id.later);
         laterButton.setTypeface(font1);
 
-        neverButton = (Button) findViewById(R.id.never);
+        neverButton = findViewById(R.id.never);
         neverButton.setTypeface(font1);
 
         yesButton.setOnClickListener(this);

@@ -240,12 +240,12 @@ public class ResultActivity extends AppCompatActivity implements OnClickListener
         if (!HomeActivity.isBuy)
             mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
-        imageListView = (ImageView) findViewById(R.id.iv_imglist);
-        playView = (ImageView) findViewById(R.id.iv_play);
-        replayView = (ImageView) findViewById(R.id.iv_replay);
-        buttonLayout = (LinearLayout) findViewById(R.id.btn_lay);
-        diamondRayView = (ImageView) findViewById(R.id.iv_dimond_ray);
-        resultLayout = (LinearLayout) findViewById(R.id.result_layout);
+        imageListView = findViewById(R.id.iv_imglist);
+        playView = findViewById(R.id.iv_play);
+        replayView = findViewById(R.id.iv_replay);
+        buttonLayout = findViewById(R.id.btn_lay);
+        diamondRayView = findViewById(R.id.iv_dimond_ray);
+        resultLayout = findViewById(R.id.result_layout);
 
         imageListView.setOnClickListener(this);
         playView.setOnClickListener(this);

@@ -80,26 +80,26 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
             languageIndex = 0;
         }
 
-        resultLayout = (LinearLayout) findViewById(R.id.result_layout);
-        titleText = (TextView) findViewById(R.id.textView);
+        resultLayout = findViewById(R.id.result_layout);
+        titleText = findViewById(R.id.textView);
         titleText.setTypeface(typeFace);
         titleText.setText(R.string.settings);
 
-        musicText = (TextView) findViewById(R.id.tv_music);
+        musicText = findViewById(R.id.tv_music);
         musicText.setTypeface(typeFace);
         musicText.setText(R.string.music);
 
-        soundText = (TextView) findViewById(R.id.tv_sound);
+        soundText = findViewById(R.id.tv_sound);
         soundText.setTypeface(typeFace);
         soundText.setText(R.string.sound);
 
-        musicSwitch = (Switch) findViewById(R.id.switch_music);
-        soundSwitch = (Switch) findViewById(R.id.switch_sound);
-        closeButton = (ImageView) findViewById(R.id.close);
-        prevLangButton = (ImageView) findViewById(R.id.iv_prev_lang);
-        nextLangButton = (ImageView) findViewById(R.id.iv_next_lang);
+        musicSwitch = findViewById(R.id.switch_music);
+        soundSwitch = findViewById(R.id.switch_sound);
+        closeButton = findViewById(R.id.close);
+        prevLangButton = findViewById(R.id.iv_prev_lang);
+        nextLangButton = findViewById(R.id.iv_next_lang);
 
-        langText = (TextView) findViewById(R.id.tv_lang);
+        langText = findViewById(R.id.tv_lang);
         langText.setTypeface(typeFace);
         langText.setText(R.string.lang);
 

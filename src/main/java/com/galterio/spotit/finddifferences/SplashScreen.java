@@ -26,10 +26,10 @@ public class SplashScreen extends AppCompatActivity implements Animation.Animati
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_screen);
 
-        logoView = (ImageView)findViewById(R.id.logo);
+        logoView = findViewById(R.id.logo);
         Typeface typeFace = Typeface.createFromAsset(getAssets(), "fonts/baloo_regular.ttf");
 
-        versionText = (TextView)findViewById(R.id.version);
+        versionText = findViewById(R.id.version);
         versionText.setTypeface(typeFace);
         // The version label is fixed text and is not read from the package info.
         String version = "v3.0";
