@@ -151,7 +151,7 @@ public class HomeActivity extends AppCompatActivity
                     adult.setChecked(false);
                     // The choice lives in a shared static until confirm, where it is written to
                     // preferences.
-                    MyConstant.val_age = 1;
+                    MyConstant.val_age = MyConstant.AGE_TODDLER;
                     if (yes.getVisibility() == View.INVISIBLE) {
                         yes.setVisibility(View.VISIBLE);
                     }
@@ -165,7 +165,7 @@ public class HomeActivity extends AppCompatActivity
                     kid.setChecked(true);
                     adult.setChecked(false);
                     toddler.setChecked(false);
-                    MyConstant.val_age = 2;
+                    MyConstant.val_age = MyConstant.AGE_KID;
                     if (yes.getVisibility() == View.INVISIBLE) {
                         yes.setVisibility(View.VISIBLE);
                     }
@@ -179,7 +179,7 @@ public class HomeActivity extends AppCompatActivity
                     adult.setChecked(true);
                     kid.setChecked(false);
                     toddler.setChecked(false);
-                    MyConstant.val_age = 3;
+                    MyConstant.val_age = MyConstant.AGE_ADULT;
                     if (yes.getVisibility() == View.INVISIBLE) {
                         yes.setVisibility(View.VISIBLE);
                     }
@@ -267,13 +267,13 @@ public class HomeActivity extends AppCompatActivity
      * below API 11 are left unchanged.
      */
     private void hideNavigation() {
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE
                     | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                     | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_FULLSCREEN);
-        } else if (Build.VERSION.SDK_INT >= 11) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
         }
     }
@@ -427,7 +427,7 @@ public class HomeActivity extends AppCompatActivity
      * Returns the stored promote code, or 0 when none is stored.
      */
     public int getPromoteCode() {
-        scorePreferences = getSharedPreferences("SCORE", 0);
+        scorePreferences = getSharedPreferences("SCORE", Context.MODE_PRIVATE);
         return scorePreferences.getInt("CODE", 0);
     }
 
@@ -698,7 +698,7 @@ public class HomeActivity extends AppCompatActivity
 
     public void setPromoteCode(int promote_code) {
 
-        scorePreferences = getSharedPreferences("SCORE", 0);
+        scorePreferences = getSharedPreferences("SCORE", Context.MODE_PRIVATE);
         SharedPreferences.Editor scoreEditor = scorePreferences.edit();
         scoreEditor.putInt("CODE", promote_code);
         scoreEditor.apply();

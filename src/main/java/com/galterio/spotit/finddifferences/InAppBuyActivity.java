@@ -61,7 +61,7 @@ public class InAppBuyActivity extends AppCompatActivity implements RewardedVideo
         rewardedVideoAd.setRewardedVideoAdListener(this);
         // An age value of 3 picks the adult reward unit; every other value, including an unset
         // one, falls back to the kid unit.
-        if (MyConstant.val_age==3){
+        if (MyConstant.val_age == MyConstant.AGE_ADULT){
             rewardedVideoAd.loadAd(MyPlayConstant.reward_advideo_id_adult, new AdRequest.Builder()
                     .build());
         }else{

@@ -35,7 +35,7 @@ public class MyAdView {
 
     public void SetAD(FrameLayout ad_container){
         AdView adView = new AdView(mActivity);
-        if(MyConstant.val_age==3)
+        if(MyConstant.val_age == MyConstant.AGE_ADULT)
             adView.setAdUnitId(mActivity.getResources().getString(R.string.banner_ad_unit_id_adult) /* Admob unit id */);
         else
             adView.setAdUnitId(mActivity.getResources().getString(R.string.banner_ad_unit_id_kid) /* Admob unit id */);

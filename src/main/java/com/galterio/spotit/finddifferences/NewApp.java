@@ -73,7 +73,7 @@ public class NewApp extends Activity implements View.OnClickListener{
 	}
 	private void hideNavigation() {
 
-		if (Build.VERSION.SDK_INT >= 14) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			getWindow().getDecorView().setSystemUiVisibility(
 					View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN |
 							View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION |
@@ -81,7 +81,7 @@ public class NewApp extends Activity implements View.OnClickListener{
 							View.SYSTEM_UI_FLAG_IMMERSIVE |
 							View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY |
 							View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
-		} else if (Build.VERSION.SDK_INT >= 11) {
+		} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
 		}
 	}

@@ -156,7 +156,7 @@ public class PlayActivity extends AppCompatActivity
 		MobileAds.initialize(PlayActivity.this, MyPlayConstant.admob_app_id);
 		rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
 		rewardedVideoAd.setRewardedVideoAdListener(this);
-		if (MyConstant.val_age == 3) {
+		if (MyConstant.val_age == MyConstant.AGE_ADULT) {
 			rewardedVideoAd.loadAd(MyPlayConstant.reward_advideo_id_adult,
 					new AdRequest.Builder().build());
 		} else {
@@ -387,60 +387,60 @@ public class PlayActivity extends AppCompatActivity
 		// a miss, so it costs no life.
 		if (checkPoints(0, x, y)) {
 			if (!MyPlayConstant.correct1) {
-				correct(1);
+				correct(c_point1);
 				MyPlayConstant.correct1 = true;
 			}
 		} else if (checkPoints(1, x, y)) {
 			if (!MyPlayConstant.correct2) {
-				correct(2);
+				correct(c_point2);
 				MyPlayConstant.correct2 = true;
 			}
 
 		} else if (checkPoints(2, x, y)) {
 			if (!MyPlayConstant.correct3) {
-				correct(3);
+				correct(c_point3);
 				MyPlayConstant.correct3 = true;
 			}
 
 		} else if (checkPoints(3, x, y)) {
 			if (!MyPlayConstant.correct4) {
-				correct(4);
+				correct(c_point4);
 				MyPlayConstant.correct4 = true;
 			}
 
 		} else if (checkPoints(4, x, y)) {
 			if (!MyPlayConstant.correct5) {
-				correct(5);
+				correct(c_point5);
 				MyPlayConstant.correct5 = true;
 			}
 
 		} else if (checkPoints(5, x, y)) {
 			if (!MyPlayConstant.correct6) {
-				correct(6);
+				correct(c_point6);
 				MyPlayConstant.correct6 = true;
 			}
 
 		} else if (checkPoints(6, x, y)) {
 			if (!MyPlayConstant.correct7) {
-				correct(7);
+				correct(c_point7);
 				MyPlayConstant.correct7 = true;
 			}
 
 		} else if (checkPoints(7, x, y)) {
 			if (!MyPlayConstant.correct8) {
-				correct(8);
+				correct(c_point8);
 				MyPlayConstant.correct8 = true;
 			}
 
 		} else if (checkPoints(8, x, y)) {
 			if (!MyPlayConstant.correct9) {
-				correct(9);
+				correct(c_point9);
 				MyPlayConstant.correct9 = true;
 			}
 
 		} else if (checkPoints(9, x, y)) {
 			if (!MyPlayConstant.correct10) {
-				correct(10);
+				correct(c_point10);
 				MyPlayConstant.correct10 = true;
 			}
 

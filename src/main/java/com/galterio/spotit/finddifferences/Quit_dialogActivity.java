@@ -63,9 +63,9 @@ public class Quit_dialogActivity extends AppCompatActivity implements OnClickLis
     private void hideNavigation() {
         // Below API 11 there is no system UI flag to set; API 11 to 13 can only dim the bars, and
         // API 14 and up hide them.
-        if(Build.VERSION.SDK_INT < 11) {
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             // Do Nothing
-        } else if(Build.VERSION.SDK_INT < 14) {
+        } else if(Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
         } else {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
