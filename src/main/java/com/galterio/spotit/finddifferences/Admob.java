@@ -26,10 +26,6 @@ public class Admob {
 
                 @Override
                 public void onAdFailedToLoad(int errorCode) {
-                    String error =
-                            String.format(
-                                    "onAdFailedToLoad (%s)",
-                                    getErrorReason(errorCode));
                 }
 
                 @Override
@@ -55,10 +51,6 @@ public class Admob {
 
                 @Override
                 public void onAdFailedToLoad(int errorCode) {
-                    String error =
-                            String.format(
-                                    "onAdFailedToLoad (%s)",
-                                    getErrorReason(errorCode));
                     Log.d("INTERSTITIAL_TESTING" , getErrorReason(errorCode));
                 }
 

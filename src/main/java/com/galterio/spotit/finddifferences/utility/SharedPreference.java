@@ -58,8 +58,7 @@ public class SharedPreference {
 		// Uses the application context rather than a passed one, so MyApplication must be
 		// initialised before this is called.
 		sharedPreferences = MyApplication.getAppContext().getSharedPreferences(PREFS_NAME_ISSHOWNEWAPP, Context.MODE_PRIVATE);
-		boolean isRateModeNetVal = sharedPreferences.getBoolean(PREFS_KEY_ISSHOWNEWAPP, false);
-		return isRateModeNetVal;
+		return sharedPreferences.getBoolean(PREFS_KEY_ISSHOWNEWAPP, false);
 	}
 
 	// Save new app dialog flag
