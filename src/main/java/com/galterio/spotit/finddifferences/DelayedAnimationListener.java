@@ -16,17 +16,17 @@ class DelayedAnimationListener implements AnimationListener
 	/**
 	 * The activity parameter is not stored; only the view, animation and delay are kept.
 	 */
-	DelayedAnimationListener(GridGameActivity paramInGameActivity, ImageView paramImageView,
-				Animation paramAnimation, int paramInt) 
+	DelayedAnimationListener(GridGameActivity activity, ImageView view,
+				Animation animation, int delay) 
 		{
-			this.view = paramImageView;
-			this.animation = paramAnimation;
-			this.delay = paramInt;
+			this.view = view;
+			this.animation = animation;
+			this.delay = delay;
 		}
 
 
 	@Override
-	public void onAnimationEnd(Animation paramAnimation) 
+	public void onAnimationEnd(Animation animation) 
 	{
 		// Hiding and showing happen in the same call, so the view ends visible before the delayed
 		// restart runs.
@@ -38,12 +38,12 @@ class DelayedAnimationListener implements AnimationListener
 	}
 
 	@Override
-	public void onAnimationRepeat(Animation paramAnimation) 
+	public void onAnimationRepeat(Animation animation) 
 	{
 	}
 
 	@Override
-	public void onAnimationStart(Animation paramAnimation) 
+	public void onAnimationStart(Animation animation) 
 	{
 	}
 }

@@ -5,18 +5,18 @@ package com.galterio.spotit.finddifferences;
  */
 class DelayedAnimationRunnable implements Runnable 
 {
-	final DelayedAnimationListener	outer;
+	final DelayedAnimationListener	listener;
 	
 	
 	DelayedAnimationRunnable(final DelayedAnimationListener delayedAnimationListener) 
 	{
-		outer = delayedAnimationListener;
+		listener = delayedAnimationListener;
 	}
 
 
 	@Override
 	public void run() 
 	{
-		outer.view.startAnimation(outer.animation);
+		listener.view.startAnimation(listener.animation);
 	}
 }

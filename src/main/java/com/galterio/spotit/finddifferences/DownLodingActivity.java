@@ -171,12 +171,12 @@ public class DownLodingActivity extends AppCompatActivity{
             finish();
         }
     }
-    public void loadImage(final int index, String IMAGE_BASE_URL){
+    public void loadImage(final int index, String baseUrl){
 
         // The base URL already ends in "s_", so index 12 gives ".../s_12.png" and
         // ".../s_12_d.png".
-        final String url_with_file = IMAGE_BASE_URL + index + ".png";
-        final String url_with_file_point = IMAGE_BASE_URL + index + "_d.png";
+        final String url_with_file = baseUrl + index + ".png";
+        final String url_with_file_point = baseUrl + index + "_d.png";
 
         //request image one
         RequestQueue image_queue_one = VolleyManager.getInstance(this).getRequestQ();

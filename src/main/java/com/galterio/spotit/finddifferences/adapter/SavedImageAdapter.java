@@ -38,12 +38,12 @@ public class SavedImageAdapter extends RecyclerView.Adapter<SavedImageAdapter.Vi
 
 
     private ArrayList<SavedImageData> imagesList;
-    private Context mCt ;
+    private Context context ;
 
     SharedPreference sharedPreference ;
 
-    public SavedImageAdapter(Context mCt, ArrayList<SavedImageData> imagesList) {
-        this.mCt = mCt;
+    public SavedImageAdapter(Context context, ArrayList<SavedImageData> imagesList) {
+        this.context = context;
         this.imagesList = imagesList;
     }
 
@@ -52,7 +52,7 @@ public class SavedImageAdapter extends RecyclerView.Adapter<SavedImageAdapter.Vi
         NetworkInfo activeNetworkInfo;
         boolean result = true;
 
-        ConnectivityManager cm = (ConnectivityManager) mCt.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         activeNetworkInfo = cm.getActiveNetworkInfo();
 
         // A missing active network (null) counts as offline, the same as one that is present but
@@ -74,19 +74,19 @@ public class SavedImageAdapter extends RecyclerView.Adapter<SavedImageAdapter.Vi
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
         // The font is loaded from assets each time a row is bound.
-        Typeface typeFace = Typeface.createFromAsset(mCt.getAssets(), "fonts/baloo_regular.ttf");
+        Typeface typeFace = Typeface.createFromAsset(context.getAssets(), "fonts/baloo_regular.ttf");
 
         // check sound setting
         if (sharedPreference == null)
             sharedPreference = new SharedPreference("name_sound", "key_sound");
         // The sound setting is refreshed on every bind, so the tap sound below follows the current
         // preference.
-        MyConstant.SOUND_SETTING = sharedPreference.getSettingSound(mCt);
+        MyConstant.SOUND_SETTING = sharedPreference.getSettingSound(context);
 
         final SavedImageData data = imagesList.get(position);
 
         // set Animation
-        holder.image.startAnimation(AnimationUtils.loadAnimation(mCt, android.R.anim.fade_in));
+        holder.image.startAnimation(AnimationUtils.loadAnimation(context, android.R.anim.fade_in));
 
         // All branches leave the lock overlay hidden, so the overlay's unlock toast is not
         // reachable from a visible overlay.
@@ -117,7 +117,7 @@ public class SavedImageAdapter extends RecyclerView.Adapter<SavedImageAdapter.Vi
         // Only the first 100 positions load a thumbnail or respond to taps. Position 100 and above
         // stay blank and inert.
         if (position < 100){
-            Glide.with(mCt)
+            Glide.with(context)
                     .load(data.getS_frame_image())
                     .into(holder.image);
         }
@@ -127,11 +127,11 @@ public class SavedImageAdapter extends RecyclerView.Adapter<SavedImageAdapter.Vi
             public void onClick(View view) {
 
                 if (isNetworkAvailable()){
-                    Intent intent = new Intent(mCt, DownLodingActivity.class);
-                    mCt.startActivity(intent);
+                    Intent intent = new Intent(context, DownLodingActivity.class);
+                    context.startActivity(intent);
                 }else{
-                    String msg = mCt.getString(R.string.noInternet);
-                    Toast.makeText(mCt,msg, Toast.LENGTH_LONG).show();
+                    String msg = context.getString(R.string.noInternet);
+                    Toast.makeText(context,msg, Toast.LENGTH_LONG).show();
                 }
 
 
@@ -141,8 +141,8 @@ public class SavedImageAdapter extends RecyclerView.Adapter<SavedImageAdapter.Vi
         holder.lockLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String msg = mCt.getString(R.string.unlock);
-                Toast.makeText(mCt,msg, Toast.LENGTH_SHORT).show();
+                String msg = context.getString(R.string.unlock);
+                Toast.makeText(context,msg, Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -158,10 +158,10 @@ public class SavedImageAdapter extends RecyclerView.Adapter<SavedImageAdapter.Vi
                         // every item, not just this one. SavedImageData must be Serializable for
                         // putExtra to accept the list.
                         int id = imagesList.get(position).getImage_id();
-                        Intent intent = new Intent(mCt, PlayActivity.class);
+                        Intent intent = new Intent(context, PlayActivity.class);
                         intent.putExtra("S_IMAGE_ID",id);
                         intent.putExtra("S_IMAGE_LIST",imagesList);
-                        mCt.startActivity(intent);
+                        context.startActivity(intent);
 
                         if (MyConstant.SOUND_SETTING == MyConstant.SOUND_ON) {
                             SoundManager.playSound(1, 1.0F);
@@ -182,7 +182,7 @@ public class SavedImageAdapter extends RecyclerView.Adapter<SavedImageAdapter.Vi
 
         // Inflating with a null parent ignores the layout's root params, so
         // MATCH_PARENT/WRAP_CONTENT is set explicitly below.
-        View v = LayoutInflater.from(mCt).inflate(R.layout.image_list_item, null);
+        View v = LayoutInflater.from(context).inflate(R.layout.image_list_item, null);
         RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         v.setLayoutParams(params);
         return new ViewHolder(v);

@@ -59,14 +59,14 @@ public class ImageStorage {
      * Writes the bitmap as PNG (quality 100 is ignored for the lossless format), overwriting any
      * file of the same name. Returns the absolute path even when writing failed.
      */
-    public static String saveImageInFile(Context context, Bitmap progileimage, String fileName) {
+    public static String saveImageInFile(Context context, Bitmap bitmap, String fileName) {
 
         File f = new File(context.getFilesDir(), fileName);
         FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(f);
             // Use the compress method on the BitMap object to write image to the OutputStream
-            progileimage.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
 
         } catch (Exception e) {
             e.printStackTrace();

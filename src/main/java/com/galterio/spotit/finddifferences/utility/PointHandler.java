@@ -16,7 +16,7 @@ import org.xml.sax.helpers.DefaultHandler;
 public class PointHandler extends DefaultHandler {
 
     private ArrayList<ImageModel> imgList = null;
-    private ArrayList<PointData> poinList = null;
+    private ArrayList<PointData> pointList = null;
     private ImageModel im = null;
     private PointData pd = null;
 
@@ -53,9 +53,9 @@ public class PointHandler extends DefaultHandler {
             im.setImage_id(Integer.parseInt(imgId));
             if (imgList == null)
                 imgList = new ArrayList<ImageModel>();
-            poinList = new ArrayList<PointData>();
+            pointList = new ArrayList<PointData>();
         }
-        // A point outside an image element throws NullPointerException, because poinList and im
+        // A point outside an image element throws NullPointerException, because pointList and im
         // are still null.
         if (qName.equalsIgnoreCase("point")) {
             String p_id = attributes.getValue("id");
@@ -65,9 +65,9 @@ public class PointHandler extends DefaultHandler {
             String p_h = attributes.getValue("h");
             pd = new PointData(Integer.parseInt(p_id), Integer.parseInt(p_x), Integer.parseInt(p_y),Integer.parseInt(p_w),
                     Integer.parseInt(p_h));
-            poinList.add(pd);
+            pointList.add(pd);
             // Passes the same list object each time, so the model sees every point added later.
-            im.setPointData(poinList);
+            im.setPointData(pointList);
         }
 
         data=new StringBuilder();

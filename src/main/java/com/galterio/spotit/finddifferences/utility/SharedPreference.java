@@ -48,9 +48,9 @@ public class SharedPreference {
 	public static final String PREFS_KEY_AGE = "pref_key_age";
 
 
-	public SharedPreference(String pREFS_NAME, String pREFS_KEY){
-		this.PREFS_NAME=pREFS_NAME;
-		this.PREFS_KEY=pREFS_KEY;
+	public SharedPreference(String prefsName, String prefsKey){
+		this.PREFS_NAME=prefsName;
+		this.PREFS_KEY=prefsKey;
 	}
 
 	// Get new app dialog flag
@@ -78,13 +78,13 @@ public class SharedPreference {
 		return settings.getInt(PREFS_KEY, 0);
 	}
 	// Save
-	public void save(Context context, int text) {
+	public void save(Context context, int value) {
 		SharedPreferences settings;
 		SharedPreferences.Editor editor;
 		settings = context.getSharedPreferences(PREFS_NAME,
 				Context.MODE_PRIVATE);
 		editor = settings.edit();
-		editor.putInt(PREFS_KEY, text);
+		editor.putInt(PREFS_KEY, value);
 		editor.apply();
 	}
 
@@ -97,13 +97,13 @@ public class SharedPreference {
 		return settings.getBoolean(PREF_KEY_FIRST_TIME, true);
 	}
 	// SAVE
-	public void saveSettingFirstTime(Context context, boolean text) {
+	public void saveSettingFirstTime(Context context, boolean value) {
 		SharedPreferences settings;
 		SharedPreferences.Editor editor;
 		settings = context.getSharedPreferences(PREF_NAME_FIRST_TIME,
 				Context.MODE_PRIVATE);
 		editor = settings.edit();
-		editor.putBoolean(PREF_KEY_FIRST_TIME, text);
+		editor.putBoolean(PREF_KEY_FIRST_TIME, value);
 		editor.apply();
 	}
 
@@ -118,13 +118,13 @@ public class SharedPreference {
 		return settings.getBoolean(PREF_KEY_SOUND, true);
 	}
 	// SAVE
-	public void saveSettingSound(Context context, boolean text) {
+	public void saveSettingSound(Context context, boolean value) {
 		SharedPreferences settings;
 		SharedPreferences.Editor editor;
 		settings = context.getSharedPreferences(PREF_NAME_SOUND,
 				Context.MODE_PRIVATE);
 		editor = settings.edit();
-		editor.putBoolean(PREF_KEY_SOUND, text);
+		editor.putBoolean(PREF_KEY_SOUND, value);
 		editor.apply();
 	}
 
@@ -136,13 +136,13 @@ public class SharedPreference {
 		return settings.getBoolean(PREF_KEY_MUSIC, true);
 	}
 	// SAVE
-	public void saveSettingMusic(Context context, boolean text) {
+	public void saveSettingMusic(Context context, boolean value) {
 		SharedPreferences settings;
 		SharedPreferences.Editor editor;
 		settings = context.getSharedPreferences(PREF_NAME_MUSIC,
 				Context.MODE_PRIVATE);
 		editor = settings.edit();
-		editor.putBoolean(PREF_KEY_MUSIC, text);
+		editor.putBoolean(PREF_KEY_MUSIC, value);
 		editor.apply();
 	}
 
