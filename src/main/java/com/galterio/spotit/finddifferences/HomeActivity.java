@@ -93,7 +93,7 @@ public class HomeActivity extends AppCompatActivity
         final RadioGroup rg;
         final CheckBox toddler, kid, adult;
 
-        Typeface zooly_type = Typeface.createFromAsset(getAssets(), "fonts/baloo_regular.ttf");
+        Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/baloo_regular.ttf");
         if (settingPreference.getSettingFirstTime(this)) {
             final Dialog dialog = new Dialog(this);
 
@@ -103,29 +103,29 @@ public class HomeActivity extends AppCompatActivity
 
 
             TextView title = dialog.findViewById(R.id.title);
-            title.setTypeface(zooly_type);
+            title.setTypeface(typeface);
 
             TextView desc = dialog.findViewById(R.id.desc);
-            desc.setTypeface(zooly_type);
+            desc.setTypeface(typeface);
             link = dialog.findViewById(R.id.link);
-            link.setTypeface(zooly_type);
+            link.setTypeface(typeface);
             final TextView link1 = dialog.findViewById(R.id.link1);
-            link1.setTypeface(zooly_type);
+            link1.setTypeface(typeface);
             TextView desc1 = dialog.findViewById(R.id.desc1);
-            desc1.setTypeface(zooly_type);
+            desc1.setTypeface(typeface);
             TextView age_title = dialog.findViewById(R.id.age_title);
-            age_title.setTypeface(zooly_type);
+            age_title.setTypeface(typeface);
             age_title.startAnimation(AnimationUtils.loadAnimation(HomeActivity.this, R.anim.zoom_in_out));
 
             rg = dialog.findViewById(R.id.age);
             toddler = dialog.findViewById(R.id.toddler);
-            toddler.setTypeface(zooly_type);
+            toddler.setTypeface(typeface);
             kid = dialog.findViewById(R.id.kid);
-            kid.setTypeface(zooly_type);
+            kid.setTypeface(typeface);
             adult = dialog.findViewById(R.id.adult);
-            adult.setTypeface(zooly_type);
+            adult.setTypeface(typeface);
             yes = dialog.findViewById(R.id.dialogbtn_yes);
-            yes.setTypeface(zooly_type);
+            yes.setTypeface(typeface);
             // The confirm button stays hidden until one of the three boxes is tapped, so the
             // "select age" toast in its handler is a fallback path.
             yes.setVisibility(View.INVISIBLE);

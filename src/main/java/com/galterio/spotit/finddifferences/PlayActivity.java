@@ -707,9 +707,9 @@ public class PlayActivity extends AppCompatActivity
 		if (gemDialog.isShowing()) {
 
 			final RelativeLayout backLayout = gemDialog.findViewById(R.id.time_add_layout);
-			final ImageView _crossButton = gemDialog.findViewById(R.id.iv_cross);
-			final ImageView _spinButton = gemDialog.findViewById(R.id.iv_usegems);
-			final ImageView _onemoreButton = gemDialog.findViewById(R.id.iv_showad);
+			final ImageView crossButton = gemDialog.findViewById(R.id.iv_cross);
+			final ImageView useGemsButton = gemDialog.findViewById(R.id.iv_usegems);
+			final ImageView showAdButton = gemDialog.findViewById(R.id.iv_showad);
 			final TextView txt_or = gemDialog.findViewById(R.id.txt_or);
 			txt_or.setText(resources.getString(R.string.or));
 			txt_or.setTypeface(typeface);
@@ -717,14 +717,14 @@ public class PlayActivity extends AppCompatActivity
 					R.anim.bounce);
 			MyBounceInterpolator interpolator = new MyBounceInterpolator(0.2, 20);
 			myAnim.setInterpolator(interpolator);
-			_spinButton.setVisibility(View.GONE);
+			useGemsButton.setVisibility(View.GONE);
 			txt_or.setVisibility(View.GONE);
 			if (gemsCount > 0) {
-				_spinButton.setVisibility(View.VISIBLE);
+				useGemsButton.setVisibility(View.VISIBLE);
 				txt_or.setVisibility(View.VISIBLE);
 
 			} else {
-				_spinButton.setVisibility(View.GONE);
+				useGemsButton.setVisibility(View.GONE);
 				txt_or.setVisibility(View.GONE);
 			}
 			if (lifeDialog) {
@@ -738,9 +738,9 @@ public class PlayActivity extends AppCompatActivity
 			 */
 
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-				_crossButton.setClickable(false);
-				_spinButton.setClickable(false);
-				_onemoreButton.setClickable(false);
+				crossButton.setClickable(false);
+				useGemsButton.setClickable(false);
+				showAdButton.setClickable(false);
 				// The buttons stay unclickable until the bounce finishes, so the dialog cannot be
 				// tapped away half-drawn.
 				backLayout.startAnimation(myAnim);
@@ -752,8 +752,8 @@ public class PlayActivity extends AppCompatActivity
 
 					@Override
 					public void onAnimationEnd(Animation animation) {
-						_crossButton.setClickable(true);
-						_onemoreButton.setClickable(true);
+						crossButton.setClickable(true);
+						showAdButton.setClickable(true);
 					}
 
 					@Override
@@ -763,9 +763,9 @@ public class PlayActivity extends AppCompatActivity
 				});
 
 			} else {
-				_crossButton.setClickable(false);
-				_spinButton.setClickable(false);
-				_onemoreButton.setClickable(false);
+				crossButton.setClickable(false);
+				useGemsButton.setClickable(false);
+				showAdButton.setClickable(false);
 				backLayout.startAnimation(myAnim);
 				myAnim.setAnimationListener(new Animation.AnimationListener() {
 					@Override
@@ -775,8 +775,8 @@ public class PlayActivity extends AppCompatActivity
 
 					@Override
 					public void onAnimationEnd(Animation animation) {
-						_crossButton.setClickable(true);
-						_onemoreButton.setClickable(true);
+						crossButton.setClickable(true);
+						showAdButton.setClickable(true);
 					}
 
 					@Override
@@ -790,7 +790,7 @@ public class PlayActivity extends AppCompatActivity
 			 * cancel click use for dismiss use gem dialog
 			 */
 
-			_crossButton.setOnClickListener(new View.OnClickListener() {
+			crossButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					PlayActivity.isLifeDialog = lifeDialog;
@@ -809,7 +809,7 @@ public class PlayActivity extends AppCompatActivity
 			 * use gem click use for spend one gem for refill life or hint count
 			 */
 
-			_spinButton.setOnClickListener(new View.OnClickListener() {
+			useGemsButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					PlayActivity.isLifeDialog = lifeDialog;
@@ -818,7 +818,7 @@ public class PlayActivity extends AppCompatActivity
 					}
 					preference.savetGemsCount(PlayActivity.this, gemsCount);
 					UpadteGemsAmount();
-					_onemoreButton.setClickable(false);
+					showAdButton.setClickable(false);
 					if (isLifeDialog) {
 						PlayActivity.tapLives = 3;
 						startMainMusic();
@@ -838,7 +838,7 @@ public class PlayActivity extends AppCompatActivity
 			 * watch video and get rewards for refilled lives or more hints
 			 */
 
-			_onemoreButton.setOnClickListener(new View.OnClickListener() {
+			showAdButton.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {

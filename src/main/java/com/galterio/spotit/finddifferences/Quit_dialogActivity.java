@@ -187,11 +187,11 @@ public class Quit_dialogActivity extends AppCompatActivity implements OnClickLis
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     finishAffinity();
                 }
-                Intent intent1 = new Intent(Intent.ACTION_MAIN);
-                intent1.addCategory(Intent.CATEGORY_HOME);
+                Intent homeIntent = new Intent(Intent.ACTION_MAIN);
+                homeIntent.addCategory(Intent.CATEGORY_HOME);
                 // NEW_TASK is needed because the launcher runs in its own task.
-                intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent1);
+                homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(homeIntent);
                 break;
 
             case R.id.btn_no:
@@ -215,21 +215,21 @@ public class Quit_dialogActivity extends AppCompatActivity implements OnClickLis
 
         setContentView(R.layout.activity_quit_dialog);
 
-        Typeface font1 = Typeface.createFromAsset(getAssets(), "fonts/baloo_regular.ttf");
+        Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/baloo_regular.ttf");
 
         dialogLayout = findViewById(R.id.quit_dialog);
 
         quitMessage = findViewById(R.id.txt_dia);
-        quitMessage.setTypeface(font1);
+        quitMessage.setTypeface(typeface);
 
         yesButton = findViewById(R.id.btn_yes);
-        yesButton.setTypeface(font1);
+        yesButton.setTypeface(typeface);
 
         noButton = findViewById(R.id.btn_no);
-        noButton.setTypeface(font1);
+        noButton.setTypeface(typeface);
 
         moreAppsButton = findViewById(R.id.btn_more);
-        moreAppsButton.setTypeface(font1);
+        moreAppsButton.setTypeface(typeface);
 
         yesButton.setOnClickListener(this);
         noButton.setOnClickListener(this);

@@ -144,21 +144,21 @@ public class RateActivity extends AppCompatActivity implements OnClickListener {
             sharedPreference_never = new SharedPreference("pref_name_nevershow", "pref_key_nevershow");
         }
 
-        Typeface font1 = Typeface
+        Typeface typeface = Typeface
                 .createFromAsset(getAssets(), "fonts/baloo_regular.ttf");
 
         rateDialogLayout = findViewById(R.id.rateDialog);
 
         yesButton = findViewById(R.id.yes);
-        yesButton.setTypeface(font1);
+        yesButton.setTypeface(typeface);
         // Overwritten by UpdateLangugaeUI with the locale-specific string.
         yesButton.setText(R.string.yes);
 
         laterButton = findViewById(R.id.later);
-        laterButton.setTypeface(font1);
+        laterButton.setTypeface(typeface);
 
         neverButton = findViewById(R.id.never);
-        neverButton.setTypeface(font1);
+        neverButton.setTypeface(typeface);
 
         yesButton.setOnClickListener(this);
         laterButton.setOnClickListener(this);
