@@ -1269,7 +1269,7 @@ public class PlayActivity extends AppCompatActivity
 		int resultX = (int) ((MyConstant.DEF_SCR_WIDTH) * (touchX / dis_width));
 		// The touch is mapped from screen pixels to the reference resolution of the XML points.
 		// Height is scaled through its half, which gives the same ratio as the full height.
-		// Example: a reference width of 1280 on a 640-pixel-wide screen turns touchX 320 into 640.
+		// Example: on a 540-pixel-wide screen, touchX 270 becomes 540 in the 1080-wide reference.
 		int resultY = (int) (((MyConstant.DEF_SCR_HIGHT) / 2.0) * (touchY / (dis_height / 2.0)));
 
 		CheckCorrectPoint(touchX, touchY, resultX, resultY);

@@ -7,15 +7,15 @@ public class PointCalculate {
 
     double outPointX =0.0, outPointY=0.0;
 
-    public PointCalculate(int screenW, int screenH, double pointX, double pointY) {
+    public PointCalculate(int pointX, int pointY, double screenW, double screenH) {
 
         // scale a point given for the default screen size to this screen
-        double SideHight = screenH / (MyConstant.DEF_SCR_HIGHT / 2.0);
-        // Example: with screenW 540 and screenH 935, x 100 maps to 50 and y 200 maps to 50.
-        double SideWidth = screenW / MyConstant.DEF_SCR_WIDTH;
+        double relativeY = pointY / (MyConstant.DEF_SCR_HIGHT / 2.0);
+        // Example: with screenW 540 and screenH 935, x 100 maps to 50 and y 200 maps to 100.
+        double relativeX = pointX / MyConstant.DEF_SCR_WIDTH;
 
-        outPointX = pointX * SideWidth;
-        outPointY = pointY / 2.0 * SideHight;
+        outPointX = screenW * relativeX;
+        outPointY = screenH / 2.0 * relativeY;
 
     }
 
